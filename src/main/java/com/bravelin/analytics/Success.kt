@@ -1,6 +1,6 @@
 package com.bravelin.analytics
 
 /**
- * Success response body, as successJson holds it.
+ * Success response body.
  */
 data class Success(val success: Boolean)

@@ -1,12 +1,6 @@
 package com.bravelin.analytics
 
 /**
- * ReceivedAnalytics fields plus the requester IP, as built by convert.
+ * A visit: ReceivedAnalytics fields plus the requester IP.
  */
-data class User(
-    val id: String?,
-    val userAgent: String?,
-    val theme: String?,
-    val source: String?,
-    val ip: String?
-)
+data class User(val id: String?, val userAgent: String?, val theme: String?, val source: String?, val ip: String?)

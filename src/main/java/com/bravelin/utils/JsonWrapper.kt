@@ -1,14 +1,14 @@
 package com.bravelin.utils
 
-import com.google.gson.GsonBuilder
+import com.google.gson.Gson
 
 /**
- * Gson behind stringify and parse; parse gives null for a body that is not such JSON.
+ * Wraps Gson; parse gives null for malformed JSON.
  */
 class JsonWrapper {
-    private val gson = GsonBuilder().serializeNulls().create()
+    private val gson = Gson()
 
-    fun stringify(obj: Any): String = gson.toJson(obj)
+    fun stringify(obj: Any) = gson.toJson(obj)
 
-    fun <T> parse(json: String, type: Class<T>): T? = runCatching { gson.fromJson(json, type) }.getOrNull()
+    fun <T> parse(json: String, type: Class<T>) = runCatching { gson.fromJson(json, type) }.getOrNull()
 }
