@@ -34,9 +34,10 @@ class AnalyticsHandler : HttpServlet() {
     }
 
     override fun doPost(req: HttpServletRequest, resp: HttpServletResponse) {
+        val body = req.reader.readText()
         val done = when (req.pathInfo) {
-            "/analytics" -> JSON.parse(req.reader.readText(), ReceivedAnalytics::class.java)?.let { users.add(convert(it, req)) }
-            "/error" -> JSON.parse(req.reader.readText(), ReceivedError::class.java)?.let { println(JSON.stringify(convert(it, req))) }
+            "/analytics" -> JSON.parse(body, ReceivedAnalytics::class.java)?.let { users.add(convert(it, req)) }
+            "/error" -> JSON.parse(body, ReceivedError::class.java)?.let { println(JSON.stringify(convert(it, req))) }
             else -> null
         }
         resp.writer.write(if (done == null) getFailJson("Bad request") else successJson)
